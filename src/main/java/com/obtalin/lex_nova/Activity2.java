@@ -511,7 +511,6 @@ public class Activity2 extends Activity {
   		// The ids encode the answers, so equality means the button holding Respuestas1 was chosen.
   		if(num_respuesta==respuesta_correcta){//ACIERTO
   			estadistica_aciertos(tema);		   			
-  			saca_sonidos();
    			     			 			
   			if(boton1.getId()==num_respuesta){
   				boton1.setBackgroundDrawable(getResources().getDrawable(R.drawable.pregunta_correcta));
@@ -535,7 +534,7 @@ public class Activity2 extends Activity {
   			int parcial=0;
   			if(pregunta_legalito==1){// Comprueba que es pregunta de legalito				
   				if(tema==1){//LABORAL
-  					mp.start();	  					
+  					if(saca_sonidos()==1) mp.start();	  					
  		  			SharedPreferences prefs1 = this.getSharedPreferences("guarda" ,Context.MODE_PRIVATE);
  		  			if(prefs1.getInt("niveles",0)==1)	
  		  				guarda_legalitos("legalito_1_1");
@@ -545,7 +544,7 @@ public class Activity2 extends Activity {
  		  			mi_recogedor.setLegalito1();
   				}
   				if(tema==2){//PENAL
-  					mp.start();	  					
+  					if(saca_sonidos()==1) mp.start();	  					
  		  			SharedPreferences prefs1 = this.getSharedPreferences("guarda" ,Context.MODE_PRIVATE);
  		  			if(prefs1.getInt("niveles",0)==1)	
  		  				guarda_legalitos("legalito_2_1");
@@ -555,7 +554,7 @@ public class Activity2 extends Activity {
  		  			mi_recogedor.setLegalito2();
   				}
   				if(tema==3){//CONSTITUCIONAL
-  					mp.start();	  					
+  					if(saca_sonidos()==1) mp.start();	  					
  		  			SharedPreferences prefs1 = this.getSharedPreferences("guarda" ,Context.MODE_PRIVATE);
  		  			if(prefs1.getInt("niveles",0)==1)	
  		  				guarda_legalitos("legalito_3_1");
@@ -565,7 +564,7 @@ public class Activity2 extends Activity {
  		  			mi_recogedor.setLegalito3();
   				}
   				if(tema==4){//CIVIL   				
-  					mp.start();
+  					if(saca_sonidos()==1) mp.start();
  		  			SharedPreferences prefs1 = this.getSharedPreferences("guarda" ,Context.MODE_PRIVATE);
  		  			if(prefs1.getInt("niveles",0)==1)	
  		  				guarda_legalitos("legalito_4_1");
@@ -576,7 +575,7 @@ public class Activity2 extends Activity {
   				}
   			
   				if(tema==5){//ADMINISTRATIVO   				
-  					mp.start();
+  					if(saca_sonidos()==1) mp.start();
  		  			SharedPreferences prefs1 = this.getSharedPreferences("guarda" ,Context.MODE_PRIVATE);
  		  			if(prefs1.getInt("niveles",0)==1)	
  		  				guarda_legalitos("legalito_5_1");
@@ -802,8 +801,8 @@ public class Activity2 extends Activity {
 		  		}	 			
 	 			Log.e("Respuesta", respuesta_correcta+" boton 1 "+boton1.getId()+" boton2 "+boton2.getId()+"boton 3"+boton3.getId());
   			
-  			// A "vibracion" value of 0, which is also the default, means vibration is enabled.
-  			if( saca_vibracion() == 0)
+  			// A "vibracion" value of 1 means vibration is on; 0, the default, means off.
+  			if( saca_vibracion() == 1)
   				v.vibrate(500);
   				
   	  			
@@ -1820,7 +1819,7 @@ public class Activity2 extends Activity {
   	}
   	
   	/**
-  	 * Returns the stored "sonido" setting, 0 by default. The result is ignored where it is called.
+  	 * Returns the stored "sonido" setting, 0 by default. The legalito sound plays only when it is 1.
   	 */
   	public int saca_sonidos() {
   	   	SharedPreferences prefs = this.getSharedPreferences("guarda_sonido" ,Context.MODE_PRIVATE);	

@@ -28,6 +28,7 @@ public class BaseDatosHelper extends SQLiteOpenHelper{
 		// below is read. DB_NAME is static, so a value chosen by an earlier instance carries over.
 		super(contexto,DB_NAME, null, 1);
 		this.myContext = contexto;
+		DB_PATH = contexto.getDatabasePath(DB_NAME).getParent() + "/";
 		
 		SharedPreferences prefe=contexto.getSharedPreferences("guarda", Context.MODE_PRIVATE);
 		int level=prefe.getInt("vidas", 0);

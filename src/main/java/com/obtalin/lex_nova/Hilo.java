@@ -30,14 +30,13 @@ public class Hilo extends Thread {
 		while(!detenido) {
 			try {
 				centesimas++;			
-				// The loop sleeps 100 ms per tick, so one counted second takes 9 ticks, about 0.9
-				// s.
-				if (centesimas==9) {
+				// The loop sleeps 100 ms per tick, so one counted second takes 10 ticks.
+				if (centesimas==10) {
 					centesimas=0;
 					segundos++;
 				}
 
-				if (segundos==59) {
+				if (segundos==60) {
 					segundos=0;
 					minutos++;
 				}

@@ -124,7 +124,7 @@ public class tablero extends Activity {
 	    }
 	  
 	   if (prefsM.getInt("niveles", 0)==2) {		    	
-	    	if (prefsM.getInt("vidas2 ", 0)<0) {
+	    	if (prefsM.getInt("vidas2", 0)<0) {
 	    		editorM.commit();
 	    		finish();
 	    		startActivity(getIntent());
@@ -3075,8 +3075,9 @@ public void dado(){
 				}
 				mi_recogedor.mostrado=true;	 
 			 }
+		}
 		
-			if(prefs.getInt("niveles", 0)==2&&prefs.getInt("legalito_2_1", 0)==1&&prefs.getInt("legalito_2_2", 0)==1&&prefs.getInt("legalito_3_2", 0)==1&&prefs.getInt("legalito_4_2", 0)==1&&prefs.getInt("legalito_5_2", 0)==1){
+			if(prefs.getInt("niveles", 0)==2&&prefs.getInt("legalito_1_2", 0)==1&&prefs.getInt("legalito_2_2", 0)==1&&prefs.getInt("legalito_3_2", 0)==1&&prefs.getInt("legalito_4_2", 0)==1&&prefs.getInt("legalito_5_2", 0)==1){
 				SharedPreferences.Editor editor7;
 				  editor7 =prefs.edit();
 				  editor7.putString("todos_2", "si");
@@ -3097,7 +3098,6 @@ public void dado(){
 				}
 				mi_recogedor.mostrado=true;	 
 			 }
-		}
 	}
 	
 	/**

@@ -1,0 +1,98 @@
+package com.obtalin.lex_nova;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import java.lang.reflect.Field;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Shared set-up: the app's static state reset, screens opened as the app opens them. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JuegoTest {
+
+	protected Context app;
+
+	@Before
+	public void prepara() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		estatico(recogedor.class, "INSTANCE", null);
+		estatico(BaseDatosHelper.class, "DB_NAME", "Lex_nova.sqlite");
+		// Host configuration: Robolectric's MediaPlayer needs to be told what the media is.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+	}
+
+	@After
+	public void para() {
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t instanceof Hilo) ((Hilo) t).detener(true);
+	}
+
+	static void estatico(Class<?> c, String campo, Object valor) throws Exception {
+		Field f = c.getDeclaredField(campo);
+		f.setAccessible(true);
+		f.set(null, valor);
+	}
+
+	protected SharedPreferences prefs(String nombre) {
+		return app.getSharedPreferences(nombre, Context.MODE_PRIVATE);
+	}
+
+	/** The launcher activity, from the manifest's MAIN/LAUNCHER intent. */
+	protected juegodeCine menu() {
+		Intent i = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		return (juegodeCine) abre(i);
+	}
+
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T abre(Intent i) {
+		try {
+			Class<T> c = (Class<T>) Class.forName(i.getComponent().getClassName());
+			T a = Robolectric.buildActivity(c, i).setup().get();
+			idle();
+			return a;
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	protected <T extends Activity> T abre(Class<T> c) {
+		return abre(new Intent(app, c));
+	}
+
+	/** The screen that a activity started last, opened. */
+	protected <T extends Activity> T sigue(Activity a) {
+		Intent i = shadowOf(a).getNextStartedActivity();
+		if (i == null) throw new AssertionError("no screen started");
+		return abre(i);
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void pulsa(View v) {
+		v.performClick();
+		idle();
+	}
+
+	protected static AlertDialog dialogo() {
+		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+	}
+
+	protected static void responde(int boton) {
+		pulsa(dialogo().getButton(boton));
+	}
+}
