@@ -35,9 +35,13 @@ public abstract class JuegoTest {
 	}
 
 	@After
-	public void para() {
+	public void para() throws InterruptedException {
+		// The timers post to the main looper: stopped and joined, none outlives its test.
 		for (Thread t : Thread.getAllStackTraces().keySet())
-			if (t instanceof Hilo) ((Hilo) t).detener(true);
+			if (t instanceof Hilo) {
+				((Hilo) t).detener(true);
+				t.join(1000);
+			}
 	}
 
 	static void estatico(Class<?> c, String campo, Object valor) throws Exception {
