@@ -465,10 +465,10 @@ public class Activity2 extends Activity {
   		editor_tiempo.commit();
   		
   		// fallo_derechos follows the human rights second chance. It starts at 1. A wrong normal
-  		// answer drops it to 0 and offers a topic 6 question, and the dialog drops it to -1. The
-  		// answer to that question arrives here with -1. The value is reset to 0, so any later
-  		// normal failure goes straight to losing a life.
-  		if(fallo_derechos==-1){
+  		// answer drops it to 0 and offers a topic 6 question, and the dialog drops it to -1. A
+  		// wrong answer to that question arrives here with -1. The value is reset to 0, so any later
+  		// normal failure goes straight to losing a life; a right one saves the life below.
+  		if(fallo_derechos==-1 && num_respuesta!=respuesta_correcta){
   			fallo_derechos=0;
   			// vidas can be below 0 only after quita_vida took the last life. The game ends in that
   			// case; otherwise the player returns to the board.

@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.Before;
@@ -98,5 +102,36 @@ public abstract class JuegoTest {
 
 	protected static void responde(int boton) {
 		pulsa(dialogo().getButton(boton));
+	}
+
+	/** A saved game of the level continued from niveles, with its position and die. */
+	protected tablero tablero(int nivel, int posicion, int dado) {
+		String n = String.valueOf(nivel);
+		prefs("guarda_usuario").edit().putString("usuario", "Ana").putInt("partida" + n, 1).commit();
+		prefs("guarda").edit().putInt("vidas" + n, 3).putInt("posicion" + n, posicion).putInt("dado" + n, dado)
+				.putInt("norecargar" + n, 1).commit();
+		niveles s = abre(niveles.class);
+		pulsa(nivel == 1 ? s.continuar_1 : s.continuar_2);
+		return tira(sigue(s));
+	}
+
+	static tablero tira(tablero t) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		return t;
+	}
+
+	static List<Integer> casillas(tablero t) {
+		List<Integer> ids = new ArrayList<>();
+		for (Button b : botones(t)) if (b.getVisibility() == View.VISIBLE) ids.add(b.getId());
+		return ids;
+	}
+
+	static Button[] botones(tablero t) {
+		return new Button[] {t.pregunta_1, t.pregunta_2, t.pregunta_3, t.pregunta_4, t.pregunta_5, t.pregunta_6};
+	}
+
+	static Button boton(tablero t, int casilla) {
+		for (Button b : botones(t)) if (b.getId() == casilla) return b;
+		throw new AssertionError("no button for square " + casilla);
 	}
 }

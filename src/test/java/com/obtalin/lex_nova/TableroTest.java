@@ -4,15 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import java.io.InputStream;
 import java.lang.reflect.Method;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
@@ -20,37 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The board (tablero), with its timer (Hilo and Hand). */
 public class TableroTest extends JuegoTest {
-
-	/** A saved game of the level continued from niveles, with its position and die. */
-	tablero tablero(int nivel, int posicion, int dado) {
-		String n = String.valueOf(nivel);
-		prefs("guarda_usuario").edit().putString("usuario", "Ana").putInt("partida" + n, 1).commit();
-		prefs("guarda").edit().putInt("vidas" + n, 3).putInt("posicion" + n, posicion).putInt("dado" + n, dado)
-				.putInt("norecargar" + n, 1).commit();
-		niveles s = abre(niveles.class);
-		pulsa(nivel == 1 ? s.continuar_1 : s.continuar_2);
-		return tira(sigue(s));
-	}
-
-	static tablero tira(tablero t) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		return t;
-	}
-
-	static List<Integer> casillas(tablero t) {
-		List<Integer> ids = new ArrayList<>();
-		for (Button b : botones(t)) if (b.getVisibility() == View.VISIBLE) ids.add(b.getId());
-		return ids;
-	}
-
-	static Button[] botones(tablero t) {
-		return new Button[] {t.pregunta_1, t.pregunta_2, t.pregunta_3, t.pregunta_4, t.pregunta_5, t.pregunta_6};
-	}
-
-	static Button boton(tablero t, int casilla) {
-		for (Button b : botones(t)) if (b.getId() == casilla) return b;
-		throw new AssertionError("no button for square " + casilla);
-	}
 
 	static String siguiente(tablero t) {
 		return shadowOf(t).getNextStartedActivity().getComponent().getClassName();
@@ -217,5 +182,14 @@ public class TableroTest extends JuegoTest {
 			tablero(nivel, 1, 2);
 			assertNull(dialogo());
 		}
+	}
+
+	@Test
+	public void conVidasNegativasEnElNivel2ElTableroSeReinicia() {
+		prefs("guarda").edit().putInt("niveles", 2).putInt("vidas2", -1).commit();
+		recogedor.getInstance().setDado(1);
+		tablero t = abre(tablero.class);
+		assertTrue(t.isFinishing());
+		assertEquals(tablero.class.getName(), siguiente(t));
 	}
 }
