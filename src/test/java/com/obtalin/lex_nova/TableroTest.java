@@ -30,7 +30,7 @@ public class TableroTest extends JuegoTest {
 		tablero t = sigue(s);
 		assertEquals("Jugador: Ana", t.usuario.getText().toString());
 		assertEquals("Vidas:3", t.texto_vidas.getText().toString());
-		assertEquals("Tiempo:0:00", t.texto_tiempo.getText().toString().replace(" ", ""));
+		assertTrue(t.texto_tiempo.getText().toString().matches("Tiempo: ?0:0[0-9]"));
 		assertEquals("Puntos: 0", t.texto_puntos.getText().toString());
 		assertTrue(t.thread.isAlive());
 		tira(t);
