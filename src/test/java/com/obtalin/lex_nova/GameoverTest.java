@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
 
 /** The results screen (gameover). */
@@ -48,7 +49,7 @@ public class GameoverTest extends JuegoTest {
 		assertTrue(texto, texto.startsWith("Enhorabuena : Ana."));
 		assertTrue(texto, texto.contains("1684 puntos") && texto.endsWith("2:05"));
 		assertTrue(g.ong1.isEnabled() && g.ong2.isEnabled() && g.ong3.isEnabled());
-		assertTrue(shadowOf(g.mp_2).getState() == org.robolectric.shadows.ShadowMediaPlayer.State.STARTED);
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(g.mp_2).getState());
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 /** The board (tablero), with its timer (Hilo and Hand). */
 public class TableroTest extends JuegoTest {
@@ -45,23 +46,13 @@ public class TableroTest extends JuegoTest {
 		}
 		assertEquals(R.drawable.legalito_laboral, shadowOf(t.legalito1_img.getDrawable()).getCreatedFromResId());
 		assertEquals(R.drawable.legalito_off, shadowOf(t.legalito2_img.getDrawable()).getCreatedFromResId());
-		ShadowWebViewDatos pagina = new ShadowWebViewDatos(t);
-		assertEquals("file:///android_asset/www/", pagina.base);
-		assertTrue(pagina.html.contains("src=\"jquery.min.js\"") && pagina.html.contains("marca_pos(" + ids.get(0) + ","));
+		ShadowWebView.LoadDataWithBaseURL pagina = shadowOf(t.webView).getLastLoadDataWithBaseURL();
+		assertEquals("file:///android_asset/www/", pagina.baseUrl);
+		assertTrue(pagina.data.contains("src=\"jquery.min.js\"") && pagina.data.contains("marca_pos(" + ids.get(0) + ","));
 		for (String f : new String[] {"jquery.min.js", "jquery.maphilight.min.js", "fondo_tableto_v2.png", "ficha_juego.png"})
 			try (InputStream in = app.getAssets().open("www/" + f)) {
 				assertTrue(f, in.read() >= 0);
 			}
-	}
-
-	/** What the board loaded into its WebView. */
-	static class ShadowWebViewDatos {
-		final String base, html;
-
-		ShadowWebViewDatos(tablero t) {
-			base = shadowOf(t.webView).getLastLoadDataWithBaseURL().baseUrl;
-			html = shadowOf(t.webView).getLastLoadDataWithBaseURL().data;
-		}
 	}
 
 	@Test
