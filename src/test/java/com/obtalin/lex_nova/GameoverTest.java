@@ -103,7 +103,7 @@ public class GameoverTest extends JuegoTest {
 		prefs("guarda_usuario").edit().putInt("partida1", 1).commit();
 		gameover g = abre(gameover.class);
 		pulsa(g.salir);
-		assertEquals(juegodeCine.class.getName(), shadowOf(g).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(juegodeCine.class.getName(), siguiente(g));
 		assertEquals(0, prefs("guarda").getInt("puntos2", 1));
 		assertEquals(0, prefs("guarda").getInt("tema2_2_a", 1));
 		assertEquals(1, prefs("guarda").getInt("terminada2", 0));
@@ -115,11 +115,11 @@ public class GameoverTest extends JuegoTest {
 		g = abre(gameover.class);
 		g.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(g.isFinishing());
-		assertEquals(juegodeCine.class.getName(), shadowOf(g).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(juegodeCine.class.getName(), siguiente(g));
 		assertEquals(0, prefs("guarda").getInt("puntos2", 1));
 
 		g = abre(gameover.class);
 		pulsa(g.ajustes);
-		assertEquals(ajustes.class.getName(), shadowOf(g).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ajustes.class.getName(), siguiente(g));
 	}
 }

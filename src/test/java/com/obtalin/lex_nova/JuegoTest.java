@@ -87,6 +87,11 @@ public abstract class JuegoTest {
 		return abre(i);
 	}
 
+	/** The class of the screen that a started last. */
+	protected static String siguiente(Activity a) {
+		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+	}
+
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}

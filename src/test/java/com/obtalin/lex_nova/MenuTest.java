@@ -57,7 +57,7 @@ public class MenuTest extends JuegoTest {
 			juegodeCine m = menu();
 			pulsa(m.findViewById(botones[i]));
 			assertTrue(m.isFinishing());
-			assertEquals(destinos[i].getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+			assertEquals(destinos[i].getName(), siguiente(m));
 		}
 	}
 
@@ -70,7 +70,7 @@ public class MenuTest extends JuegoTest {
 		assertTrue(shadowOf(r.webView).getLastLoadedUrl().startsWith("http://www.scores-server.example/"));
 		r.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(r.isFinishing());
-		assertEquals(juegodeCine.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(juegodeCine.class.getName(), siguiente(r));
 	}
 
 	@Test
@@ -171,10 +171,10 @@ public class MenuTest extends JuegoTest {
 		ajustes a = abre(ajustes.class);
 		pulsa(a.volver);
 		assertTrue(a.isFinishing());
-		assertEquals(juegodeCine.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(juegodeCine.class.getName(), siguiente(a));
 		a = abre(ajustes.class);
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(a.isFinishing());
-		assertEquals(juegodeCine.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(juegodeCine.class.getName(), siguiente(a));
 	}
 }

@@ -13,10 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The save slots (niveles). */
 public class NivelesTest extends JuegoTest {
 
-	static String clase(android.content.Intent i) {
-		return i.getComponent().getClassName();
-	}
-
 	@Test
 	public void unaPartidaGuardadaMuestraSuBloque() {
 		prefs("guarda_usuario").edit().putString("usuario", "Ana").putInt("partida1", 1).commit();
@@ -48,7 +44,7 @@ public class NivelesTest extends JuegoTest {
 		assertEquals(1, prefs("guarda").getInt("niveles", 0));
 		assertEquals(3, prefs("guarda").getInt("vidas1", 0));
 		assertEquals(1, prefs("guarda").getInt("posicion1", 0));
-		assertEquals(tablero.class.getName(), clase(shadowOf(n).getNextStartedActivity()));
+		assertEquals(tablero.class.getName(), siguiente(n));
 		assertTrue(n.isFinishing());
 	}
 
@@ -57,11 +53,11 @@ public class NivelesTest extends JuegoTest {
 		for (String malo : new String[] {"", "NueveLetr", "An\nBe"}) {
 			niveles n = nombre(malo, DialogInterface.BUTTON_POSITIVE);
 			assertEquals("Usuario incorrecto (Debe tener entre 1 y 8 carácteres y sin enters)", ShadowToast.getTextOfLatestToast());
-			assertEquals(niveles.class.getName(), clase(shadowOf(n).getNextStartedActivity()));
+			assertEquals(niveles.class.getName(), siguiente(n));
 		}
 		niveles n = nombre("Ana", DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("Cancelado", ShadowToast.getTextOfLatestToast());
-		assertEquals(niveles.class.getName(), clase(shadowOf(n).getNextStartedActivity()));
+		assertEquals(niveles.class.getName(), siguiente(n));
 		assertEquals("", prefs("guarda_usuario").getString("usuario", ""));
 		assertEquals(0, prefs("guarda_usuario").getInt("partida1", 0));
 	}
@@ -77,7 +73,7 @@ public class NivelesTest extends JuegoTest {
 		assertEquals(3, prefs("guarda").getInt("vidas2", 0));
 		assertEquals(1, prefs("guarda").getInt("posicion2", 0));
 		assertEquals(1, prefs("guarda_usuario").getInt("partida2", 0));
-		assertEquals(tablero.class.getName(), clase(shadowOf(n).getNextStartedActivity()));
+		assertEquals(tablero.class.getName(), siguiente(n));
 	}
 
 	@Test
@@ -91,14 +87,14 @@ public class NivelesTest extends JuegoTest {
 		assertEquals(1, prefs("guarda").getInt("niveles", 0));
 		assertEquals(14, r.getPosicion());
 		assertEquals(5, r.getDado());
-		assertEquals(tablero.class.getName(), clase(shadowOf(n).getNextStartedActivity()));
+		assertEquals(tablero.class.getName(), siguiente(n));
 
 		n = abre(niveles.class);
 		pulsa(n.continuar_2);
 		assertEquals(2, prefs("guarda").getInt("niveles", 0));
 		assertEquals(22, r.getPosicion());
 		assertEquals(5, r.getDado()); // norecargar2 is not 1: the saved die 3 is not taken
-		assertEquals(tablero.class.getName(), clase(shadowOf(n).getNextStartedActivity()));
+		assertEquals(tablero.class.getName(), siguiente(n));
 	}
 
 	@Test
@@ -131,14 +127,14 @@ public class NivelesTest extends JuegoTest {
 	public void volverBackYAjustes() {
 		niveles n = abre(niveles.class);
 		pulsa(n.volver);
-		assertEquals(juegodeCine.class.getName(), clase(shadowOf(n).getNextStartedActivity()));
+		assertEquals(juegodeCine.class.getName(), siguiente(n));
 		n = abre(niveles.class);
 		n.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(n.isFinishing());
-		assertEquals(juegodeCine.class.getName(), clase(shadowOf(n).getNextStartedActivity()));
+		assertEquals(juegodeCine.class.getName(), siguiente(n));
 		n = abre(niveles.class);
 		pulsa(n.ajustes_sub);
 		assertTrue(n.isFinishing());
-		assertEquals(ajustes.class.getName(), clase(shadowOf(n).getNextStartedActivity()));
+		assertEquals(ajustes.class.getName(), siguiente(n));
 	}
 }

@@ -46,10 +46,6 @@ public class PreguntaTest extends JuegoTest {
 		return shadowOf(b.getBackground()).getCreatedFromResId();
 	}
 
-	String siguiente(Activity2 a) {
-		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-	}
-
 	@Test
 	public void unaPreguntaSaleDelBancoDeSuNivel() {
 		String[][] bancos = {{"Constitución Española vigente", "mayores de edad", "forma política"},

@@ -18,10 +18,6 @@ import org.robolectric.shadows.ShadowWebView;
 /** The board (tablero), with its timer (Hilo and Hand). */
 public class TableroTest extends JuegoTest {
 
-	static String siguiente(tablero t) {
-		return shadowOf(t).getNextStartedActivity().getComponent().getClassName();
-	}
-
 	@Test
 	public void elTableroAbreTiraElDadoYMuestraLasCasillas() throws Exception {
 		prefs("guarda_usuario").edit().putString("usuario", "Ana").commit();
