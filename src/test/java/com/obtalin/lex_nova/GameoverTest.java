@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.webkit.WebView;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -113,7 +112,7 @@ public class GameoverTest extends JuegoTest {
 
 		partida(2, 1);
 		g = abre(gameover.class);
-		g.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		atras(g);
 		assertTrue(g.isFinishing());
 		assertEquals(juegodeCine.class.getName(), siguiente(g));
 		assertEquals(0, prefs("guarda").getInt("puntos2", 1));

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -68,7 +67,7 @@ public class MenuTest extends JuegoTest {
 		ranking r = sigue(m);
 		assertEquals(R.id.webView1, r.webView.getId());
 		assertTrue(shadowOf(r.webView).getLastLoadedUrl().startsWith("http://www.scores-server.example/"));
-		r.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		atras(r);
 		assertTrue(r.isFinishing());
 		assertEquals(juegodeCine.class.getName(), siguiente(r));
 	}
@@ -173,7 +172,7 @@ public class MenuTest extends JuegoTest {
 		assertTrue(a.isFinishing());
 		assertEquals(juegodeCine.class.getName(), siguiente(a));
 		a = abre(ajustes.class);
-		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		atras(a);
 		assertTrue(a.isFinishing());
 		assertEquals(juegodeCine.class.getName(), siguiente(a));
 	}

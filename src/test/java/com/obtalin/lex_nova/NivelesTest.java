@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import org.junit.Test;
@@ -129,7 +128,7 @@ public class NivelesTest extends JuegoTest {
 		pulsa(n.volver);
 		assertEquals(juegodeCine.class.getName(), siguiente(n));
 		n = abre(niveles.class);
-		n.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		atras(n);
 		assertTrue(n.isFinishing());
 		assertEquals(juegodeCine.class.getName(), siguiente(n));
 		n = abre(niveles.class);

@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.view.KeyEvent;
 import android.widget.ToggleButton;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -208,7 +207,7 @@ public class PreguntaTest extends JuegoTest {
 		assertEquals(ajustes.class.getName(), siguiente(a));
 
 		a = pregunta(1, 2, 1, 1, 46);
-		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		atras(a);
 		responde(SI);
 		assertEquals(1, prefs("guarda").getInt("vidas1", 0));
 		assertEquals(46, prefs("guarda").getInt("posicion1", 0));

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.TextView;
 import java.io.InputStream;
@@ -148,7 +147,7 @@ public class TableroTest extends JuegoTest {
 	@Test
 	public void backConfirmaParaElRelojYVuelveAlMenu() {
 		tablero t = tablero(1, 1, 3);
-		t.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		atras(t);
 		responde(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(t.thread.detenido);
 		assertEquals(1, prefs("guarda").getInt("norecargar1", 0));
