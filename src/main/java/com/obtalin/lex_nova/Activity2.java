@@ -470,8 +470,8 @@ public class Activity2 extends Activity {
   		// normal failure goes straight to losing a life; a right one saves the life below.
   		if(fallo_derechos==-1 && num_respuesta!=respuesta_correcta){
   			fallo_derechos=0;
-  			// vidas can be below 0 only after quita_vida took the last life. The game ends in that
-  			// case; otherwise the player returns to the board.
+  			// The life is taken below, by quita_vida. When that is the last one, the dialog there
+  			// ends the game, so this one shows only while a life is left to return to the board.
   			if(vidas<0){
   		
    				AlertDialog.Builder alertFin = new AlertDialog.Builder(this);
@@ -485,7 +485,7 @@ public class Activity2 extends Activity {
   		          }
   		      	});
   				alertFin.show();	
-  			}else{			
+  			}else if(vidas>0){			
   				AlertDialog.Builder alertComodin = new AlertDialog.Builder(this);
   				alertComodin.setCancelable(false);
   				alertComodin.setMessage("Respuesta incorrecta, pierdes una vida");

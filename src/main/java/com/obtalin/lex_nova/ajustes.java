@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -115,7 +116,7 @@ public class ajustes extends Activity {
 		 });
 		
 		// The EditText is attached to this builder once, so the dialog always reuses the same
-		// input field across shows.
+		// input field across shows; each show takes it out of the last dialog first.
 		final AlertDialog.Builder alert = new AlertDialog.Builder(this);
 		final EditText input = new EditText(this);
 		alert.setView(input);
@@ -177,6 +178,8 @@ public class ajustes extends Activity {
 		
 		usuario_ajustes.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
+			  // A dialog closed with Back still holds the input field; it is taken out first.
+			  if(input.getParent()!=null) ((ViewGroup) input.getParent()).removeView(input);
 		      alert.show();	
 			}});
 		

@@ -615,8 +615,8 @@ public class gameover extends Activity {
 	
 	  
 	/**
-	 * Leaving this screen for any reason clears the saved game and frees both players. The players
-	 * cannot be started again after release.
+	 * Leaving this screen for any reason clears the saved game. The players are freed only when
+	 * the screen is destroyed, so the open bonus dialog can still play after a return.
 	 */
 	@Override
 	protected void onPause() {
@@ -625,6 +625,12 @@ public class gameover extends Activity {
 	  super.onPause();
 	  
 	  borrar_partida();
+		
+	};
+	
+	@Override
+	protected void onDestroy() {
+	  super.onDestroy();
 		
 	  // Soltamos los reproductores
 	  mp_2.release();

@@ -114,12 +114,12 @@ public class tablero extends Activity {
 	    SharedPreferences.Editor editorM = prefsM.edit();
 	    
 	    
-	   // A negative lives count for the active level restarts this activity immediately.
+	   // A negative lives count for the active level opens the results screen, which ends the game.
 	   if (prefsM.getInt("niveles", 0)==1) {		    	
 	    	if (prefsM.getInt("vidas1", 0)<0) {
 	    		editorM.commit();
 	    		finish();
-	    		startActivity(getIntent());
+	    		startActivity(new Intent(this, gameover.class));
 	    	}
 	    }
 	  
@@ -127,7 +127,7 @@ public class tablero extends Activity {
 	    	if (prefsM.getInt("vidas2", 0)<0) {
 	    		editorM.commit();
 	    		finish();
-	    		startActivity(getIntent());
+	    		startActivity(new Intent(this, gameover.class));
 	    	}
 	    }
 		

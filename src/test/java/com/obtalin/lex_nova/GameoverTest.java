@@ -3,12 +3,15 @@ package com.obtalin.lex_nova;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.WebView;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -40,7 +43,8 @@ public class GameoverTest extends JuegoTest {
 	public void ganarConTodosLosLegalitosSumaLaBonificacion() {
 		partida(1, 2);
 		prefs("guarda").edit().putString("todos_1", "si").commit();
-		gameover g = abre(gameover.class);
+		ActivityController<gameover> c = Robolectric.buildActivity(gameover.class).setup();
+		gameover g = c.get();
 		assertEquals("Has superado la ronda final.", shadowOf(dialogo()).getMessage().toString());
 		assertEquals(100 + 1584, g.puntos);
 		assertEquals(1684, prefs("guarda").getInt("puntos1", 0));
@@ -48,6 +52,13 @@ public class GameoverTest extends JuegoTest {
 		assertTrue(texto, texto.startsWith("Enhorabuena : Ana."));
 		assertTrue(texto, texto.contains("1684 puntos") && texto.endsWith("2:05"));
 		assertTrue(g.ong1.isEnabled() && g.ong2.isEnabled() && g.ong3.isEnabled());
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(g.mp_2).getState());
+
+		// Left and back with the notice still open: Aceptar plays the sound again. The player
+		// fails on a bad state as a device's does.
+		shadowOf(g.mp_2).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		c.pause().resume();
+		responde(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(g.mp_2).getState());
 	}
 

@@ -145,6 +145,13 @@ public class MenuTest extends JuegoTest {
 		cambiaNombre("Pablo", DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("Cancelado", ShadowToast.getTextOfLatestToast());
 		assertEquals("Lucía", prefs("guarda_usuario").getString("usuario", ""));
+
+		// Closed with Back, the dialog opens again.
+		ajustes b = abre(ajustes.class);
+		pulsa(b.usuario_ajustes);
+		dialogo().cancel();
+		pulsa(b.usuario_ajustes);
+		assertTrue(dialogo().isShowing());
 	}
 
 	@Test

@@ -152,6 +152,7 @@ public class PreguntaTest extends JuegoTest {
 		pulsa(erronea(a));
 		assertEquals(-1, prefs("guarda").getInt("vidas1", 0));
 		assertEquals("Has perdido, sigue intentandolo.", mensaje());
+		assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
 		responde(SI);
 		assertEquals(gameover.class.getName(), siguiente(a));
 	}

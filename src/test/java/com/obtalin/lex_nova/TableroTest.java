@@ -171,11 +171,13 @@ public class TableroTest extends JuegoTest {
 	}
 
 	@Test
-	public void conVidasNegativasEnElNivel2ElTableroSeReinicia() {
-		prefs("guarda").edit().putInt("niveles", 2).putInt("vidas2", -1).commit();
-		recogedor.getInstance().setDado(1);
-		tablero t = abre(tablero.class);
-		assertTrue(t.isFinishing());
-		assertEquals(tablero.class.getName(), siguiente(t));
+	public void conVidasNegativasElTableroAbreLosResultados() {
+		for (int nivel = 1; nivel <= 2; nivel++) {
+			prefs("guarda").edit().putInt("niveles", nivel).putInt("vidas" + nivel, -1).commit();
+			recogedor.getInstance().setDado(1);
+			tablero t = abre(tablero.class);
+			assertTrue(t.isFinishing());
+			assertEquals(gameover.class.getName(), siguiente(t));
+		}
 	}
 }
