@@ -360,6 +360,7 @@ public class Activity2 extends Activity {
       			
           		Intent cambia_intent = new Intent();   
   				cambia_intent.setClass(Activity2.this, ajustes.class);			
+  				mp.release();
   				startActivity(cambia_intent);
   				finish();
               	dialog.cancel();
@@ -1733,6 +1734,7 @@ public class Activity2 extends Activity {
 	  					editor.commit(); 
 	  					Intent cambia_intent = new Intent();   
 	  					cambia_intent.setClass(Activity2.this, juegodeCine.class);   
+	  					mp.release();
 	  					startActivity(cambia_intent);
 	  								  					
 	  					finish();

@@ -133,6 +133,12 @@ public class juegodeCine extends Activity {
 
 						}
 					});
+		// Closed with Back or a touch outside, the button gets its normal background back too.
+		alert_instrucciones.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						public void onCancel(DialogInterface dialog) {
+							instruciones.setBackgroundResource(R.drawable.inicio_bot);
+						}
+					});
 		
 		logo1.setOnClickListener(new View.OnClickListener() {
 

@@ -2992,8 +2992,6 @@ public void dado(){
 			if(mi_recogedor.getTema()==8) {
 				finish();
 				startActivity(getIntent());	
-				finish();
-				startActivity(getIntent());	
 			}			
 			else {
 				//Cambio a la actividad de preguntas

@@ -106,7 +106,7 @@ public class TableroTest extends JuegoTest {
 		t = tablero(1, 9, 1);
 		puente(t, 10);
 		assertEquals(tablero.class.getName(), siguiente(t));
-		assertNotEquals(Activity2.class.getName(), siguiente(t));
+		assertNull(shadowOf(t).getNextStartedActivity());
 	}
 
 	@Test
