@@ -116,7 +116,7 @@ public class ajustes extends Activity {
 		 });
 		
 		// The EditText is attached to this builder once, so the dialog always reuses the same
-		// input field across shows; each show takes it out of the last dialog first.
+		// input field across shows.
 		final AlertDialog.Builder alert = new AlertDialog.Builder(this);
 		final EditText input = new EditText(this);
 		alert.setView(input);
