@@ -322,7 +322,7 @@ public class Activity2 extends Activity {
   	  // On Click's
   	    logo.setOnClickListener(new View.OnClickListener() {
   			public void onClick(View v) {
-  				Intent i = new Intent("android.intent.action.VIEW", Uri.parse("http://www.sitio-juego.example"));
+  				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.sitio-juego.example"));
 				startActivity(i);
   			}
   		});	  

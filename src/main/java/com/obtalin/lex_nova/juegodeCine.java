@@ -75,7 +75,7 @@ public class juegodeCine extends Activity {
 
 		// Every method here opens the same "guarda" preferences file, so keys written in one place
 		// are read back in another.
-		final SharedPreferences prefs = getSharedPreferences("guarda", 0);
+		final SharedPreferences prefs = getSharedPreferences("guarda", MODE_PRIVATE);
 		final SharedPreferences.Editor editor2 = prefs.edit();
 
 		comenzar = (Button) findViewById(R.id.comenzar);
@@ -163,7 +163,7 @@ public class juegodeCine extends Activity {
 				
 				comenzar.setBackgroundResource(R.drawable.inicio_pulsado);
 				// This local prefs hides the field of the same name and is never read.
-				SharedPreferences prefs = getSharedPreferences("guarda", 0);
+				SharedPreferences prefs = getSharedPreferences("guarda", MODE_PRIVATE);
 				Intent cambia_intent = new Intent();
 				cambia_intent.setClass(juegodeCine.this, niveles.class);
 				startActivity(cambia_intent);
@@ -272,7 +272,7 @@ public class juegodeCine extends Activity {
 	 */
 	public void recuperaDatos() {
 
-		final SharedPreferences prefs = getSharedPreferences("guarda", 0);
+		final SharedPreferences prefs = getSharedPreferences("guarda", MODE_PRIVATE);
 
 		// A flag is applied only when it reads exactly 1. Other values leave the collector's flag
 		// as it was, and nothing here clears it.
@@ -438,7 +438,7 @@ public class juegodeCine extends Activity {
 	 */
 	public void iniciar_juego() {
 
-		final SharedPreferences prefs = getSharedPreferences("guarda", 0);
+		final SharedPreferences prefs = getSharedPreferences("guarda", MODE_PRIVATE);
 
 		if (prefs.getInt("vidas", 0) == 0 || prefs.getInt("vidas", 0) == -1) {
 			SharedPreferences.Editor editor = prefs.edit();
@@ -456,7 +456,7 @@ public class juegodeCine extends Activity {
 	 * in-memory flags are reset in between, so memory and storage match once the method returns.
 	 */
 	public void borrar_partida() {
-		final SharedPreferences prefs = getSharedPreferences("guarda", 0);
+		final SharedPreferences prefs = getSharedPreferences("guarda", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.clear();
 		mi_recogedor.quitLegalito1();
@@ -477,7 +477,7 @@ public class juegodeCine extends Activity {
 
 	@Override
 	   protected void onDestroy(){
-	       final SharedPreferences prefs = getSharedPreferences("guarda", 0);
+	       final SharedPreferences prefs = getSharedPreferences("guarda", MODE_PRIVATE);
 	       // Logs the saved lives, minutes and seconds on exit. Missing keys log as 0.
 	       Log.e("DATOS SALIR", String.valueOf(prefs.getInt("vidas", 0)) + " : " + String.valueOf(prefs.getInt("minutos", 0)) + " : " + String.valueOf(prefs.getInt("segundos", 0)));
 	       // finish() during onDestroy has no effect because the activity is already being

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioManager;
 import android.net.Uri;
@@ -153,7 +154,7 @@ public class tablero extends Activity {
 		
 		webView.addJavascriptInterface(new JavaScriptInterface(this), "Android");	
 		webView.getSettings().setDomStorageEnabled(true);	
-		webView.setBackgroundColor(0x00000000);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		
 		//AJUSTAMOS LA ESCALA DE LA WEBVIEW EN FUNCION DE LA RESOLUCION DE PANTALLA
 		WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
@@ -2530,10 +2531,10 @@ public void dado(){
 	//recursiva
 	public void coloca_casilla(int contador, int limite) {
 		if (contador != limite) {
-			Toast.makeText(getApplicationContext(), "Ha salido "+contador, 1).show();
+			Toast.makeText(getApplicationContext(), "Ha salido "+contador, Toast.LENGTH_LONG).show();
 			coloca_casilla(contador+1, limite);
 		}
-		else Toast.makeText(getApplicationContext(), "Se ha termiando la recusion", 1).show();
+		else Toast.makeText(getApplicationContext(), "Se ha termiando la recusion", Toast.LENGTH_LONG).show();
 	}
 	
 	//Pone los botones según el tema de la pregunta
