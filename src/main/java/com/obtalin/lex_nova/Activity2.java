@@ -1129,7 +1129,7 @@ public class Activity2 extends Activity {
 			Log.e("Pregunta", "tema:"+tema+" pregunta"+num_pregunta);
 			// Throws if the query found no row for this area, because the list then has no entry
 			// at num_pregunta.
-			texto_pregunta.setText((num_pregunta+1)+": "+Preguntas_array.get(num_pregunta).toString());
+			texto_pregunta.setText((num_pregunta+1)+": "+Preguntas_array.get(num_pregunta));
 				
 		  	// Answer placement rule. Respuestas1 always holds the correct answer. The button that
 		  	// receives it gets id num_pregunta, and respuesta_correcta is set to that id. The
@@ -1317,13 +1317,11 @@ public class Activity2 extends Activity {
 		if(tema==1){						
 			
 			if(prefs.getInt("niveles",0)==1){
-				int aux1= prefs.getInt("tema1_1_f", 0)+1;
-				tema1_f=aux1;
+				tema1_f=prefs.getInt("tema1_1_f", 0)+1;
 			}
 			
 			if(prefs.getInt("niveles",0)==2){
-				int aux1= prefs.getInt("tema1_2_f", 0)+1;
-				tema1_f=aux1;
+				tema1_f=prefs.getInt("tema1_2_f", 0)+1;
 			}
 			
 			SharedPreferences.Editor editor = prefs.edit();
@@ -1342,13 +1340,11 @@ public class Activity2 extends Activity {
 		if(tema==2){					
 			
 			if(prefs.getInt("niveles",0)==1){
-				int aux2= prefs.getInt("tema2_1_f", 0)+1;
-				tema2_f=aux2;
+				tema2_f=prefs.getInt("tema2_1_f", 0)+1;
 			}
 			
 			if(prefs.getInt("niveles",0)==2){
-				int aux2= prefs.getInt("tema2_2_f", 0)+1;
-				tema2_f=aux2;
+				tema2_f=prefs.getInt("tema2_2_f", 0)+1;
 			}
 			
 			SharedPreferences.Editor editor = prefs.edit();
@@ -1368,13 +1364,11 @@ public class Activity2 extends Activity {
 		
 
 			if(prefs.getInt("niveles",0)==1){
-				int aux3= prefs.getInt("tema3_1_f", 0)+1;
-				tema3_f=aux3;
+				tema3_f=prefs.getInt("tema3_1_f", 0)+1;
 			}
 			
 			if(prefs.getInt("niveles",0)==2){
-				int aux3= prefs.getInt("tema3_2_f", 0)+1;
-				tema3_f=aux3;
+				tema3_f=prefs.getInt("tema3_2_f", 0)+1;
 			}
 			
 			
@@ -1395,13 +1389,11 @@ public class Activity2 extends Activity {
 		if(tema==4){					
 			
 			if(prefs.getInt("niveles",0)==1){
-				int aux4= prefs.getInt("tema4_1_f", 0)+1;
-				tema4_f=aux4;
+				tema4_f=prefs.getInt("tema4_1_f", 0)+1;
 			}
 			
 			if(prefs.getInt("niveles",0)==2){
-				int aux4= prefs.getInt("tema4_2_f", 0)+1;
-				tema4_f=aux4;
+				tema4_f=prefs.getInt("tema4_2_f", 0)+1;
 			}
 			
 			
@@ -1423,13 +1415,11 @@ public class Activity2 extends Activity {
 			
 
 			if(prefs.getInt("niveles",0)==1){
-				int aux5= prefs.getInt("tema5_1_f", 0)+1;
-				tema5_f=aux5;
+				tema5_f=prefs.getInt("tema5_1_f", 0)+1;
 			}
 			
 			if(prefs.getInt("niveles",0)==2){
-				int aux5= prefs.getInt("tema5_2_f", 0)+1;
-				tema5_f=aux5;
+				tema5_f=prefs.getInt("tema5_2_f", 0)+1;
 			}
 				
 			SharedPreferences.Editor editor = prefs.edit();
@@ -1449,13 +1439,11 @@ public class Activity2 extends Activity {
 		if(tema==6){					
 			
 			if(prefs.getInt("niveles",0)==1){
-				int aux6= prefs.getInt("tema6_1_f", 0)+1;
-				tema6_f=aux6;
+				tema6_f=prefs.getInt("tema6_1_f", 0)+1;
 			}
 			
 			if(prefs.getInt("niveles",0)==2){
-				int aux6= prefs.getInt("tema6_2_f", 0)+1;
-				tema6_f=aux6;
+				tema6_f=prefs.getInt("tema6_2_f", 0)+1;
 			}
 				
 			SharedPreferences.Editor editor = prefs.edit();
@@ -1483,13 +1471,11 @@ public class Activity2 extends Activity {
 		if(tema==1){									
 			
 			if(prefs.getInt("niveles",0)==1){
-				int aux1= prefs.getInt("tema1_1_a", 0)+1;
-				tema1_a=aux1;
+				tema1_a=prefs.getInt("tema1_1_a", 0)+1;
 			}
 			
 			if(prefs.getInt("niveles",0)==2){
-				int aux1= prefs.getInt("tema1_2_a", 0)+1;
-				tema1_a=aux1;
+				tema1_a=prefs.getInt("tema1_2_a", 0)+1;
 			}
 				
 			SharedPreferences.Editor editor = prefs.edit();
@@ -1509,13 +1495,11 @@ public class Activity2 extends Activity {
 		if(tema==2){					
 			
 			if(prefs.getInt("niveles",0)==1){
-				int aux2= prefs.getInt("tema2_1_a", 0)+1;
-				tema2_a=aux2;
+				tema2_a=prefs.getInt("tema2_1_a", 0)+1;
 			}
 			
 			if(prefs.getInt("niveles",0)==2){
-				int aux2= prefs.getInt("tema2_2_a", 0)+1;
-				tema2_a=aux2;
+				tema2_a=prefs.getInt("tema2_2_a", 0)+1;
 			}
 			
 			SharedPreferences.Editor editor = prefs.edit();
@@ -1535,13 +1519,11 @@ public class Activity2 extends Activity {
 		if(tema==3){					
 			
 			if(prefs.getInt("niveles",0)==1){
-				int aux3= prefs.getInt("tema3_1_a", 0)+1;
-				tema3_a=aux3;
+				tema3_a=prefs.getInt("tema3_1_a", 0)+1;
 			}
 			
 			if(prefs.getInt("niveles",0)==2){
-				int aux3= prefs.getInt("tema3_2_a", 0)+1;
-				tema3_a=aux3;
+				tema3_a=prefs.getInt("tema3_2_a", 0)+1;
 			}
 			
 			SharedPreferences.Editor editor = prefs.edit();
@@ -1561,13 +1543,11 @@ public class Activity2 extends Activity {
 		if(tema==4){					
 			
 			if(prefs.getInt("niveles",0)==1){
-				int aux4= prefs.getInt("tema4_1_a", 0)+1;
-				tema4_a=aux4;
+				tema4_a=prefs.getInt("tema4_1_a", 0)+1;
 			}
 			
 			if(prefs.getInt("niveles",0)==2){
-				int aux4= prefs.getInt("tema4_2_a", 0)+1;
-				tema4_a=aux4;
+				tema4_a=prefs.getInt("tema4_2_a", 0)+1;
 			}
 			
 			SharedPreferences.Editor editor = prefs.edit();
@@ -1587,14 +1567,12 @@ public class Activity2 extends Activity {
 		if(tema==5){					
 			
 			if(prefs.getInt("niveles",0)==1){
-				int aux5= prefs.getInt("tema5_1_a", 0)+1;
-				tema5_a=aux5;
+				tema5_a=prefs.getInt("tema5_1_a", 0)+1;
 			}
 			
 			
 			if(prefs.getInt("niveles",0)==2){
-				int aux5= prefs.getInt("tema5_2_a", 0)+1;
-				tema5_a=aux5;
+				tema5_a=prefs.getInt("tema5_2_a", 0)+1;
 			}
 				
 		SharedPreferences.Editor editor = prefs.edit();
@@ -1614,13 +1592,11 @@ public class Activity2 extends Activity {
 		if(tema==6){					
 			
 			if(prefs.getInt("niveles",0)==1){
-				int aux6= prefs.getInt("tema6_1_a", 0)+1;
-				tema6_a=aux6;
+				tema6_a=prefs.getInt("tema6_1_a", 0)+1;
 			}
 			
 			if(prefs.getInt("niveles",0)==2){
-				int aux6= prefs.getInt("tema6_2_a", 0)+1;
-				tema6_a=aux6;
+				tema6_a=prefs.getInt("tema6_2_a", 0)+1;
 			}
 				
 			SharedPreferences.Editor editor = prefs.edit();
@@ -1809,13 +1785,12 @@ public class Activity2 extends Activity {
 		}
        	
       	//actualiza el marcador para ver las vidas
-		SharedPreferences prefs4 = this.getSharedPreferences("guarda" ,Context.MODE_PRIVATE);	
 	  	
 		if(prefs3.getInt("niveles",0)==1){
-			vidas=prefs4.getInt("vidas1",0);
+			vidas=prefs3.getInt("vidas1",0);
 		}
 		if(prefs3.getInt("niveles",0)==2){
-			vidas=prefs4.getInt("vidas2",0);
+			vidas=prefs3.getInt("vidas2",0);
 		}
 			
   	}
@@ -1825,16 +1800,12 @@ public class Activity2 extends Activity {
   	 */
   	public int saca_sonidos() {
   	   	SharedPreferences prefs = this.getSharedPreferences("guarda_sonido" ,Context.MODE_PRIVATE);	
-  	   	int sonidos = prefs.getInt("sonido",0);  	   
-  	   	
-    	return sonidos; 	   
+  	   	return prefs.getInt("sonido",0);
   	}
   	
   	public int saca_vibracion() {
   	   	SharedPreferences prefs = this.getSharedPreferences("guarda_sonido" ,Context.MODE_PRIVATE);	
-  	   	int vibracion = prefs.getInt("vibracion",0);  	   
-  	   	
-    	return vibracion; 	   
+  	   	return prefs.getInt("vibracion",0);
   	}
   	
   	

@@ -31,7 +31,6 @@ public class BaseDatosHelper extends SQLiteOpenHelper{
 		DB_PATH = contexto.getDatabasePath(DB_NAME).getParent() + "/";
 		
 		SharedPreferences prefe=contexto.getSharedPreferences("guarda", Context.MODE_PRIVATE);
-		int level=prefe.getInt("vidas", 0);
 		
 		// "niveles" picks the file: 1 gives the first database and 2 the second. Any other value
 		// keeps the previous DB_NAME.
@@ -78,7 +77,6 @@ public class BaseDatosHelper extends SQLiteOpenHelper{
 			
 			
 		 	SharedPreferences prefe=myContext.getSharedPreferences("guarda", Context.MODE_PRIVATE);
-			int level=prefe.getInt("vidas", 0);
 			
 			// DB_NAME is re-read from the preference here, so the check targets the file for the
 			// current level.
@@ -97,7 +95,7 @@ public class BaseDatosHelper extends SQLiteOpenHelper{
 		{    
 			comprobarBase.close();
 		}
-		return comprobarBase != null ? true : false;
+		return comprobarBase != null;
 	}
  
 	// Copiamos la base desde assets.
@@ -144,7 +142,6 @@ public class BaseDatosHelper extends SQLiteOpenHelper{
 	{  	
 		
 		SharedPreferences prefe=myContext.getSharedPreferences("guarda", Context.MODE_PRIVATE);
-		int level=prefe.getInt("vidas", 0);
 		
 		// The level is resolved again here, so a preference change since construction is honoured
 		// when opening.

@@ -41,7 +41,6 @@ public class ajustes extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN); 
 		setContentView(R.layout.ajustes);
 		
-		getSharedPreferences("guarda", MODE_PRIVATE);
         SharedPreferences prefs_usuario=getSharedPreferences("guarda_usuario",MODE_PRIVATE);
         // The stored name is inserted into HTML unescaped, and an empty string is used when no
         // name has been saved yet.
@@ -124,7 +123,6 @@ public class ajustes extends Activity {
 		alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog, int whichButton) {
 				String value = input.getText().toString().trim();
-				nombre_usuario=value;
 				nombre_usuario=value;
 				
 				// The input was trimmed above, so a name made only of spaces is rejected here too
@@ -289,8 +287,7 @@ public class ajustes extends Activity {
 	 */
 	public int saca_sonidos(){
 		SharedPreferences prefs_son= getSharedPreferences("guarda_sonido",MODE_PRIVATE);
-	    int sonidos=prefs_son.getInt("sonido", 0);
-		return sonidos ;
+		return prefs_son.getInt("sonido", 0);
 		
 	}
 	/**
@@ -299,8 +296,7 @@ public class ajustes extends Activity {
 	 */
 	public int saca_vibracion(){
 		SharedPreferences prefs_son= getSharedPreferences("guarda_sonido",MODE_PRIVATE);
-	    int vibracion=prefs_son.getInt("vibracion", 0);
-		return vibracion ;
+		return prefs_son.getInt("vibracion", 0);
 		
 	}
 }

@@ -557,7 +557,6 @@ public class gameover extends Activity {
 				editor5.putInt("legalito_3_1", 0);
 				editor5.putInt("legalito_4_1", 0);
 				editor5.putInt("legalito_5_1", 0);
-				editor5.putInt("legalito_5_1", 0);
 				editor5.putInt("vidas1",3);
 				editor5.putString("todos_1", "no");
 

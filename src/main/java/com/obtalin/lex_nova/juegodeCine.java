@@ -162,8 +162,6 @@ public class juegodeCine extends Activity {
 			public void onClick(View view) {
 				
 				comenzar.setBackgroundResource(R.drawable.inicio_pulsado);
-				// This local prefs hides the field of the same name and is never read.
-				SharedPreferences prefs = getSharedPreferences("guarda", MODE_PRIVATE);
 				Intent cambia_intent = new Intent();
 				cambia_intent.setClass(juegodeCine.this, niveles.class);
 				startActivity(cambia_intent);

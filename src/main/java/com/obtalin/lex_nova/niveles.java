@@ -108,7 +108,7 @@ public class niveles extends Activity{
 			pinta_bloque1();
 			pone_legalitos1();
 			nuevo.setVisibility(View.GONE);
-			Log.e("DATOS INICIO Nivel 1 Vida",String.valueOf(String.valueOf(prefs.getInt("vidas1", 0)))+" : "+
+			Log.e("DATOS INICIO Nivel 1 Vida",String.valueOf(prefs.getInt("vidas1", 0))+" : "+
 			String.valueOf(prefs.getInt("minutos1", 0))+ " : "+ String.valueOf(prefs.getInt("segundos1", 0))+" Puntos "+
 			String.valueOf(prefs.getInt("puntos1",0))+ " Posicion :"+String.valueOf(prefs.getInt("posicion1",0)));
 			
@@ -121,7 +121,7 @@ public class niveles extends Activity{
 			pinta_bloque2();
 			pone_legalitos2();
 			nuevo2.setVisibility(View.GONE);
-			Log.e("DATOS INICIO Nivel 2",String.valueOf(String.valueOf(prefs.getInt("vidas2", 0)))+" : "+
+			Log.e("DATOS INICIO Nivel 2",String.valueOf(prefs.getInt("vidas2", 0))+" : "+
 			String.valueOf(prefs.getInt("minutos2", 0))+ " : "+ String.valueOf(prefs.getInt("segundos2", 0))+" Puntos "+
 			String.valueOf(prefs.getInt("puntos2",0))+ " Posicion :"+String.valueOf(prefs.getInt("posicion2",0)));
 
@@ -205,20 +205,19 @@ public class niveles extends Activity{
 			   input.setText("");
 		   }else{
 			   SharedPreferences prefs = getSharedPreferences("guarda_usuario", Context.MODE_PRIVATE);
-			   SharedPreferences.Editor editor_usuario = prefs.edit();
 			   // Borro partida actual
 			   borrar_partida();
 			   // Reseteo vidas y posición del nivel actual
-			   SharedPreferences prefs1000 = getSharedPreferences("guarda", Context.MODE_PRIVATE);   
-			   SharedPreferences.Editor editor = prefs1000.edit();	
+			   SharedPreferences prefs_nivel = getSharedPreferences("guarda", Context.MODE_PRIVATE);   
+			   SharedPreferences.Editor editor = prefs_nivel.edit();	
 			   // This reset follows the slot stored before this dialog. The slot just pressed is
 			   // written to "niveles" further down.
-			   if (prefs1000.getInt("niveles", 0)==1){
+			   if (prefs_nivel.getInt("niveles", 0)==1){
 				 editor.putInt("vidas1", vidas_inicio);
 				 editor.putInt("posicion1", 1);
 				 editor.commit();      
 			   }
-			   if (prefs1000.getInt("niveles", 0)==2){
+			   if (prefs_nivel.getInt("niveles", 0)==2){
 				 editor.putInt("vidas2", vidas_inicio);
 				 editor.putInt("posicion2", 1);
 				 editor.commit();      
@@ -226,7 +225,6 @@ public class niveles extends Activity{
 			   editor.commit();       
 			   mi_recogedor.setHilo(null);
 			   
-			   SharedPreferences prefs_nivel = getSharedPreferences("guarda", Context.MODE_PRIVATE);
 		   
 				Log.e("TABLERO","Nivel pulsado "+boton_pulsado);
 			  
@@ -236,7 +234,7 @@ public class niveles extends Activity{
 					SharedPreferences.Editor editor_nivel = prefs_nivel.edit(); //En el que estoy
 					editor_nivel.putInt("niveles", 1);
 					editor_nivel.commit();
-					Log.e("TABLERO","Nivel "+prefs1000.getInt("niveles", 0));
+					Log.e("TABLERO","Nivel "+prefs_nivel.getInt("niveles", 0));
 					// Guardo usuario
 					SharedPreferences prefs2 = getSharedPreferences("guarda_usuario", Context.MODE_PRIVATE);   
 					SharedPreferences.Editor editor2 = prefs2.edit();	
@@ -296,8 +294,7 @@ public class niveles extends Activity{
 		if (prefs.getInt("terminada1", 0)==1){
 		mi_recogedor.setHilo(null);
 		borrar_partida();
-		SharedPreferences prefs1000 = getSharedPreferences("guarda", Context.MODE_PRIVATE);   
-		SharedPreferences.Editor editor = prefs1000.edit();	
+		SharedPreferences.Editor editor = prefs.edit();	
 		if (prefs.getInt("niveles", 0)==1){
 			editor.putInt("vidas1", vidas_inicio);
 			editor.putInt("posicion1", 1);
@@ -327,8 +324,7 @@ public class niveles extends Activity{
 		if (prefs.getInt("terminada2", 0)==1){
 		mi_recogedor.setHilo(null);
 		borrar_partida();
-		SharedPreferences prefs1000 = getSharedPreferences("guarda", Context.MODE_PRIVATE);   
-		SharedPreferences.Editor editor = prefs1000.edit();	
+		SharedPreferences.Editor editor = prefs.edit();	
 		if (prefs.getInt("niveles", 0)==1){
 			editor.putInt("vidas1", vidas_inicio);
 			editor.putInt("posicion1", 1);
@@ -466,7 +462,7 @@ public class niveles extends Activity{
 					mi_recogedor.setDado(prefs.getInt("dado1", 0));
 					Log.e("Dado salvado 1",String.valueOf(prefs.getInt("dado1", 0)));
 					}
-				  Log.e("DATOS INICIO Nivel 1 Vida",String.valueOf(String.valueOf(prefs.getInt("vidas1", 0)))+" : "+
+				  Log.e("DATOS INICIO Nivel 1 Vida",String.valueOf(prefs.getInt("vidas1", 0))+" : "+
 				  String.valueOf(prefs.getInt("minutos1", 0))+ " : "+ String.valueOf(prefs.getInt("segundos1", 0))+" Puntos "+
 				  String.valueOf(prefs.getInt("puntos1",0))+ " Posicion :"+String.valueOf(prefs.getInt("posicion1",0)));
 								
@@ -490,7 +486,7 @@ public class niveles extends Activity{
 					mi_recogedor.setDado(prefs.getInt("dado2", 0));
 					Log.e("Dado salvado 2",String.valueOf(prefs.getInt("dado2", 0)));
 					}
-				  Log.e("DATOS INICIO Nivel 2",String.valueOf(String.valueOf(prefs.getInt("vidas2", 0)))+" : "+
+				  Log.e("DATOS INICIO Nivel 2",String.valueOf(prefs.getInt("vidas2", 0))+" : "+
 				  String.valueOf(prefs.getInt("minutos2", 0))+ " : "+ String.valueOf(prefs.getInt("segundos2", 0))+" Puntos "+
 				  String.valueOf(prefs.getInt("puntos2",0))+ " Posicion :"+String.valueOf(prefs.getInt("posicion2",0)));		
 					
@@ -637,7 +633,6 @@ public class niveles extends Activity{
 		editor.putInt("legalito_3_1", 0); 
 		editor.putInt("legalito_4_1", 0); 
 		editor.putInt("legalito_5_1", 0); 
-		editor.putInt("legalito_5_1", 0);
 		editor.putInt("terminada1", 0);
 		editor.commit(); 
 	    
@@ -695,9 +690,6 @@ public class niveles extends Activity{
 	 * no stored key, so stored slot data survives until borrar_partida1 or borrar_partida2 runs.
 	 */
 	public void borrar_partida(){
-		SharedPreferences prefs = getSharedPreferences("guarda", Context.MODE_PRIVATE);   
-		SharedPreferences.Editor editor = prefs.edit();	
-
 		// Quito los legalitos de la partida en curso
 		mi_recogedor.quitLegalito1(); 
 		mi_recogedor.quitLegalito2(); 
@@ -706,8 +698,6 @@ public class niveles extends Activity{
 		mi_recogedor.quitLegalito5(); 
 
 		mi_recogedor.mostrado=false;
-		
-		editor.commit();  
 	
     }
 

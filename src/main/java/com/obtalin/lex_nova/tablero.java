@@ -142,7 +142,6 @@ public class tablero extends Activity {
 		pregunta_6 = (Button) findViewById(R.id.pregunta_6);
 		ajustes = (Button) findViewById(R.id.logo_0);
 		
-		webView = new WebView(getApplicationContext());
 		webView		= (WebView)findViewById(R.id.webView1);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);		
 		webView.getSettings().setJavaScriptEnabled(true);	
@@ -2559,7 +2558,7 @@ public void dado(){
 			//para cada boton comprueba el "tema_tmp" de la casilla a la que va para asignar el color y el texto
 			pregunta_1.setVisibility(View.VISIBLE);
 			tema_tmp_btn=tema_tmp[num_boton-1];
-			pregunta_1.setText(temas_array[tema_tmp_btn].toString());
+			pregunta_1.setText(temas_array[tema_tmp_btn]);
 			pregunta_1.setBackgroundResource(imagen_btn[tema_tmp_btn]);
 			// The view id is replaced with the target square number. From then on, pone_tema reads
 			// the square back from getId, and findViewById with the layout id no longer finds this
@@ -2573,12 +2572,12 @@ public void dado(){
 		    pregunta_1.setVisibility(View.VISIBLE);
 		    pregunta_2.setVisibility(View.VISIBLE);
 		    tema_tmp_btn=tema_tmp[num_boton-2];
-		    pregunta_1.setText(temas_array[tema_tmp_btn].toString());
+		    pregunta_1.setText(temas_array[tema_tmp_btn]);
 		    pregunta_1.setBackgroundResource(imagen_btn[tema_tmp_btn]);
 		    pregunta_1.setId(pos_nueva[0]);
 		   
 		    tema_tmp_btn=tema_tmp[num_boton-1];
-		    pregunta_2.setText(temas_array[tema_tmp_btn].toString());
+		    pregunta_2.setText(temas_array[tema_tmp_btn]);
 		    pregunta_2.setBackgroundResource(imagen_btn[tema_tmp_btn]);
 		    pregunta_2.setId(pos_nueva[1]);
 		}
@@ -2590,17 +2589,17 @@ public void dado(){
 			pregunta_2.setVisibility(View.VISIBLE);
 			pregunta_3.setVisibility(View.VISIBLE);
 			tema_tmp_btn=tema_tmp[num_boton-3];
-			pregunta_1.setText(temas_array[tema_tmp_btn].toString());
+			pregunta_1.setText(temas_array[tema_tmp_btn]);
 			pregunta_1.setBackgroundResource(imagen_btn[tema_tmp_btn]);
 			pregunta_1.setId(pos_nueva[0]);
 		   
 			tema_tmp_btn=tema_tmp[num_boton-2];
-			pregunta_2.setText(temas_array[tema_tmp_btn].toString());
+			pregunta_2.setText(temas_array[tema_tmp_btn]);
 			pregunta_2.setBackgroundResource(imagen_btn[tema_tmp_btn]);
 	       	pregunta_2.setId(pos_nueva[1]);
 			
 			tema_tmp_btn=tema_tmp[num_boton-1];
-			pregunta_3.setText(temas_array[tema_tmp_btn].toString());
+			pregunta_3.setText(temas_array[tema_tmp_btn]);
 			pregunta_3.setBackgroundResource(imagen_btn[tema_tmp_btn]);
 			pregunta_3.setId(pos_nueva[2]);
 		
@@ -2615,22 +2614,22 @@ public void dado(){
 			pregunta_3.setVisibility(View.VISIBLE);
 			pregunta_4.setVisibility(View.VISIBLE);
 			tema_tmp_btn=tema_tmp[num_boton-4];
-			pregunta_1.setText(temas_array[tema_tmp_btn].toString());
+			pregunta_1.setText(temas_array[tema_tmp_btn]);
 			pregunta_1.setBackgroundResource(imagen_btn[tema_tmp_btn]);
 			pregunta_1.setId(pos_nueva[0]);
 		   
 			tema_tmp_btn=tema_tmp[num_boton-3];
-			pregunta_2.setText(temas_array[tema_tmp_btn].toString());
+			pregunta_2.setText(temas_array[tema_tmp_btn]);
 			pregunta_2.setBackgroundResource(imagen_btn[tema_tmp_btn]);
 			pregunta_2.setId(pos_nueva[1]);
 			
 			tema_tmp_btn=tema_tmp[num_boton-2];
-			pregunta_3.setText(temas_array[tema_tmp_btn].toString());
+			pregunta_3.setText(temas_array[tema_tmp_btn]);
 			pregunta_3.setBackgroundResource(imagen_btn[tema_tmp_btn]);
 			pregunta_3.setId(pos_nueva[2]);
 		
 			tema_tmp_btn=tema_tmp[num_boton-1];
-			pregunta_4.setText(temas_array[tema_tmp_btn].toString());
+			pregunta_4.setText(temas_array[tema_tmp_btn]);
 			pregunta_4.setBackgroundResource(imagen_btn[tema_tmp_btn]);
 			pregunta_4.setId(pos_nueva[3]);
 		}
@@ -2644,27 +2643,27 @@ public void dado(){
 			pregunta_4.setVisibility(View.VISIBLE);
 			pregunta_5.setVisibility(View.VISIBLE);
 			tema_tmp_btn=tema_tmp[num_boton-5];
-			pregunta_1.setText(temas_array[tema_tmp_btn].toString());
+			pregunta_1.setText(temas_array[tema_tmp_btn]);
 			pregunta_1.setBackgroundResource(imagen_btn[tema_tmp_btn]);
 			pregunta_1.setId(pos_nueva[0]);
 		   
 			tema_tmp_btn=tema_tmp[num_boton-4];
-			pregunta_2.setText(temas_array[tema_tmp_btn].toString());
+			pregunta_2.setText(temas_array[tema_tmp_btn]);
 			pregunta_2.setBackgroundResource(imagen_btn[tema_tmp_btn]);
 			pregunta_2.setId(pos_nueva[1]);
 			
 			tema_tmp_btn=tema_tmp[num_boton-3];
-			pregunta_3.setText(temas_array[tema_tmp_btn].toString());
+			pregunta_3.setText(temas_array[tema_tmp_btn]);
 			pregunta_3.setBackgroundResource(imagen_btn[tema_tmp_btn]);
 			pregunta_3.setId(pos_nueva[2]);
 		
 			tema_tmp_btn=tema_tmp[num_boton-2];
-			pregunta_4.setText(temas_array[tema_tmp_btn].toString());
+			pregunta_4.setText(temas_array[tema_tmp_btn]);
 			pregunta_4.setBackgroundResource(imagen_btn[tema_tmp_btn]);
 			pregunta_4.setId(pos_nueva[3]);
 
 			tema_tmp_btn=tema_tmp[num_boton-1];
-			pregunta_5.setText(temas_array[tema_tmp_btn].toString());
+			pregunta_5.setText(temas_array[tema_tmp_btn]);
 			pregunta_5.setBackgroundResource(imagen_btn[tema_tmp_btn]);
 			pregunta_5.setId(pos_nueva[4]);
 		}
@@ -2680,32 +2679,32 @@ public void dado(){
 			pregunta_6.setVisibility(View.VISIBLE);
 			
 			tema_tmp_btn=tema_tmp[num_boton-6];
-			pregunta_1.setText(temas_array[tema_tmp_btn].toString());
+			pregunta_1.setText(temas_array[tema_tmp_btn]);
 			pregunta_1.setBackgroundResource(imagen_btn[tema_tmp_btn]);
 			pregunta_1.setId(pos_nueva[0]);
 		   
 			tema_tmp_btn=tema_tmp[num_boton-5];
-			pregunta_2.setText(temas_array[tema_tmp_btn].toString());
+			pregunta_2.setText(temas_array[tema_tmp_btn]);
 			pregunta_2.setBackgroundResource(imagen_btn[tema_tmp_btn]);
 			pregunta_2.setId(pos_nueva[1]);
 			
 			tema_tmp_btn=tema_tmp[num_boton-4];
-			pregunta_3.setText(temas_array[tema_tmp_btn].toString());
+			pregunta_3.setText(temas_array[tema_tmp_btn]);
 			pregunta_3.setBackgroundResource(imagen_btn[tema_tmp_btn]);
 			pregunta_3.setId(pos_nueva[2]);
 		
 			tema_tmp_btn=tema_tmp[num_boton-3];
-			pregunta_4.setText(temas_array[tema_tmp_btn].toString());
+			pregunta_4.setText(temas_array[tema_tmp_btn]);
 			pregunta_4.setBackgroundResource(imagen_btn[tema_tmp_btn]);
 			pregunta_4.setId(pos_nueva[3]);
 
 			tema_tmp_btn=tema_tmp[num_boton-2];
-			pregunta_5.setText(temas_array[tema_tmp_btn].toString());
+			pregunta_5.setText(temas_array[tema_tmp_btn]);
 			pregunta_5.setBackgroundResource(imagen_btn[tema_tmp_btn]);
 			pregunta_5.setId(pos_nueva[4]);
 
 			tema_tmp_btn=tema_tmp[num_boton-1];
-			pregunta_6.setText(temas_array[tema_tmp_btn].toString());
+			pregunta_6.setText(temas_array[tema_tmp_btn]);
 			pregunta_6.setBackgroundResource(imagen_btn[tema_tmp_btn]);
 			pregunta_6.setId(pos_nueva[5]);
 
@@ -3025,7 +3024,7 @@ public void dado(){
 	private void animate() {
 	    // Load the ImageView that will host the animation and
 	    // set its background to our AnimationDrawable XML resource.
-	    ImageView imgView = (android.widget.ImageView) findViewById(R.id.dado_img);
+	    ImageView imgView = (ImageView) findViewById(R.id.dado_img);
 	    imgView.setVisibility(View.VISIBLE);
 	    imgView.setBackgroundResource(R.drawable.frame_animation);
 	    // Get the background, which has been compiled to an AnimationDrawable object
