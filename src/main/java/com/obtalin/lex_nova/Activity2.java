@@ -438,11 +438,11 @@ public class Activity2 extends Activity {
   	 * that they encode which answer each button holds, so this id is what Comprobar_respuesta
   	 * compares against respuesta_correcta.
   	 */
-  	public void pulsa( ToggleButton feo){
+  	public void pulsa( ToggleButton boton){
   		
-  		feo.setChecked(true);
+  		boton.setChecked(true);
   		
-  		num_respuesta=feo.getId();
+  		num_respuesta=boton.getId();
   		
   		
   	}
@@ -1813,7 +1813,7 @@ public class Activity2 extends Activity {
   	 * The message is applied through dialog.setMessage, because changes made to the builder after
   	 * create() do not reach a dialog that already exists.
   	 */
-  	public void showDialog(int uno, int dos, String mensaje) {
+  	public void showDialog(int x, int y, String mensaje) {
 		  AlertDialog.Builder builder = new AlertDialog.Builder(this);	   
 		      
 		  builder.setPositiveButton("Aceptar", new DialogInterface.OnClickListener() {
@@ -1830,8 +1830,8 @@ public class Activity2 extends Activity {
 		   WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
 
 		   wmlp.gravity = Gravity.TOP | Gravity.LEFT;   
-		   wmlp.x = uno;   
-		   wmlp.y = dos;     
+		   wmlp.x = x;   
+		   wmlp.y = y;     
 
 		   dialog.show();
 		}

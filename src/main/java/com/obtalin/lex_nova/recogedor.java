@@ -250,8 +250,8 @@ public class recogedor
 		this.nuevo_tablero = nuevo_tablero;
 	}		
 	
-	public void setHilo(Hilo thilo) {
-		this.hilo = thilo;
+	public void setHilo(Hilo hilo) {
+		this.hilo = hilo;
 	}		
 	
 	public Hilo getHilo() {

@@ -190,7 +190,7 @@ public class tablero extends Activity {
 				        startActivity(intent);
 				    } 	    
 				    catch (ActivityNotFoundException e) {
-				        Log.w("YourLogTag", "Couldn't find activity to view mimetype: " + mimetype);
+				        Log.w("TABLERO", "Couldn't find activity to view mimetype: " + mimetype);
 				    }
 				}
 			});
@@ -2296,8 +2296,8 @@ public class tablero extends Activity {
 			pregunta_1.setOnClickListener(new View.OnClickListener() { 
 			public void onClick(View v) {
 				pone_tema(pregunta_1);							
-				// Theme 8 sends the player to a question screen instead of rolling again. The
-				// activity restarts so the new roll and its choices are drawn from scratch.
+				// Theme 8 is a re-roll square: it rolls again instead of opening the question
+				// screen. The activity restarts so the new roll and its choices are drawn from scratch.
 				if(mi_recogedor.getTema()==8) {
 					oculta_boton();
 					dado();
@@ -2761,7 +2761,7 @@ public void dado(){
 	public void pone_legalitos() {
 		SharedPreferences prefs =getSharedPreferences("guarda",MODE_PRIVATE);
 
-		Log.e("Legalitos","Nivel "+prefs.getInt("niveles", 0)+" 1_1: "+prefs.getInt("legalito_1_1",0)+" 2_1: "+prefs.getInt("legalito_2_1",0)+" 3_1: "+prefs.getInt("legalito_3_1",0)+" 4_1: "+prefs.getInt("legalito_4_1",0)+" 5_1: "+prefs.getInt("legalito_5_1",0)+" 1_2: "+prefs.getInt("legalito_1_2",0)+" 2_2: "+prefs.getInt("legalito_2_2",0)+" 3_2: "+prefs.getInt("legalito_3_2",0)+" 4_2: "+prefs.getInt("legalito_4_2",0)+" 1_1: "+prefs.getInt("legalito_5_2",0));
+		Log.e("Legalitos","Nivel "+prefs.getInt("niveles", 0)+" 1_1: "+prefs.getInt("legalito_1_1",0)+" 2_1: "+prefs.getInt("legalito_2_1",0)+" 3_1: "+prefs.getInt("legalito_3_1",0)+" 4_1: "+prefs.getInt("legalito_4_1",0)+" 5_1: "+prefs.getInt("legalito_5_1",0)+" 1_2: "+prefs.getInt("legalito_1_2",0)+" 2_2: "+prefs.getInt("legalito_2_2",0)+" 3_2: "+prefs.getInt("legalito_3_2",0)+" 4_2: "+prefs.getInt("legalito_4_2",0)+" 5_2: "+prefs.getInt("legalito_5_2",0));
 	
 		if(prefs.getInt("niveles", 0)==1){
 		
