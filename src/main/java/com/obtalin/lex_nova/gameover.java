@@ -152,7 +152,7 @@ public class gameover extends Activity {
 		String cad;
 		// Pads the seconds so the time reads as m:ss, e.g. 3 becomes "03". Only the displayed
 		// string is padded; segundos itself is unchanged.
-		if(segundos<10){ cad="0"+segundos;}else{cad=""+segundos;};
+		if(segundos<10){ cad="0"+segundos;}else{cad=""+segundos;}
 		
 		mp_2=MediaPlayer.create(this, R.raw.correcto_2);
 		mp_3=MediaPlayer.create(this, R.raw.game_over_2);
@@ -192,7 +192,7 @@ public class gameover extends Activity {
 			
 			if(sumador>0){
 				puntos=puntos+sumador;
-			};
+			}
 			
 			Log.e("PUNTOS", "Segundos"+segundos+"Minutos"+minutos+"Sumador"+sumador+"Puntos:"+puntos);
 			// Grabamos en local esos puntos
@@ -211,7 +211,7 @@ public class gameover extends Activity {
 					editor16.commit();
 				}	
 			
-		};
+		}
 		
 		Log.e("GAMEOVER",String.valueOf(prefs.getInt("vidas", 0)));	
 		
@@ -388,7 +388,7 @@ public class gameover extends Activity {
              }
         });
 	
-	};
+	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -406,11 +406,11 @@ public class gameover extends Activity {
        			startActivity(cambia_intent);
        			finish();
 				return true;
-			};
+			}
 		}
 
 		return super.onKeyDown(keyCode, event);
-	};
+	}
 	
 	/**
 	 * Posts the player name, score, chosen cause and current-level statistics as form fields to
@@ -523,7 +523,7 @@ public class gameover extends Activity {
 	   	
 	   	webview.postUrl("http://www.scores-server.example/game/ong.php", postData);
 	    
-	    };
+	    }
 	
 	    /**
 	     * Resets only the keys of the current level. It marks that game as finished, clears score,
@@ -568,7 +568,7 @@ public class gameover extends Activity {
 				editor6.putInt("partida1",0);
 				editor6.commit();
 				
-			};
+			}
 			// Si se juega el nivel 2
 			if(prefs5.getInt("niveles", 0)==2){
 				editor5.putInt("terminada2", 1);
@@ -603,12 +603,12 @@ public class gameover extends Activity {
 				editor7.putInt("partida2",0);
 				editor7.commit();
 
-			};
+			}
 			
 			
 			// Runs even when no level matched; with no pending changes it stores nothing.
 			editor5.commit();
-	    };
+	    }
 
 	
 	
@@ -625,7 +625,7 @@ public class gameover extends Activity {
 	  
 	  borrar_partida();
 		
-	};
+	}
 	
 	@Override
 	protected void onDestroy() {
@@ -635,7 +635,7 @@ public class gameover extends Activity {
 	  mp_2.release();
       mp_3.release();
 		
-	};
+	}
 	  
 	
 }
